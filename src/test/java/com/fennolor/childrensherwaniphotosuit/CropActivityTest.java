@@ -52,6 +52,7 @@ public class CropActivityTest {
         assertEquals(Color.RED, cropped.getPixel(10, 0));
         assertEquals(Color.BLUE, cropped.getPixel(59, 39));
         Intent next = shadowOf(crop).getNextStartedActivity();
+        assertEquals(GalleryImageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(crop.isFinishing());
         GalleryImageActivity editor = Robolectric.buildActivity(GalleryImageActivity.class, next).setup().get();
         assertSame(cropped, GalleryImageActivityTest.bitmapOf(editor.mCameraImage));

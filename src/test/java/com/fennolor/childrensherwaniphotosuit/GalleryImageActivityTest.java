@@ -223,11 +223,12 @@ public class GalleryImageActivityTest {
         AlertDialog wheelDialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("dialogTagColorWheel")).getDialog();
         View wheel = ((ViewGroup) ((ViewGroup) wheelDialog.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
-        // The wheel's right edge is hue 0 at full saturation.
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, wheel.getWidth(), wheel.getHeight() / 2f, 0));
+        // On the wheel's rim, 120 degrees clockwise from its right, is pure green.
+        float r = wheel.getWidth() / 2f;
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, r / 2, r + r * 0.866f, 0));
         wheelDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(0xFFFF0000, activity.textView.getCurrentTextColor());
+        assertEquals(0xFF00FF00, activity.textView.getCurrentTextColor());
     }
 
     /** The host's part: the media store; path is the file scanned for the camera, or picked. */
