@@ -64,12 +64,11 @@ public class GalleryImageActivityTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    private View click(int id) {
-        View view = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null
-                ? ShadowDialog.getLatestDialog().findViewById(id) : activity.findViewById(id);
+    private void click(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.findViewById(id) != null ? dialog.findViewById(id) : activity.findViewById(id);
         view.performClick();
         ShadowLooper.idleMainLooper();
-        return view;
     }
 
     private static void tap(RecyclerView list, int position) {
