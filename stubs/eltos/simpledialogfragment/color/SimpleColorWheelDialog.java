@@ -2,8 +2,8 @@
  * Stub: a small working replacement, written from the app's callers, for the SimpleDialogFragment
  * library's colour wheel, which no registry here serves for the support library. The wheel opens
  * on the given colour; a touch picks hue (the angle) and saturation (the distance from the
- * centre) at full brightness; with alpha(true) a bar picks the transparency. OK hands the colour
- * to the host activity's onResult; Cancel only closes.
+ * centre) at full brightness; with alpha(true) a bar picks the transparency. Every result goes to
+ * the host activity's onResult: OK with the colour, Cancel and Back with no extras.
  */
 package eltos.simpledialogfragment.color;
 
@@ -66,18 +66,27 @@ public class SimpleColorWheelDialog extends DialogFragment {
         if (getArguments().getBoolean(ALPHA)) {
             layout.addView(alphaBar);
         }
+        DialogInterface.OnClickListener result = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                Bundle extras = new Bundle();
+                if (which == SimpleDialog.OnDialogResultListener.BUTTON_POSITIVE) {
+                    extras.putInt(COLOR, Color.HSVToColor(alphaBar.getProgress(), wheel.hsv));
+                }
+                ((SimpleDialog.OnDialogResultListener) getActivity()).onResult(getTag(), which, extras);
+            }
+        };
         return new AlertDialog.Builder(getContext())
                 .setView(layout)
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        Bundle extras = new Bundle();
-                        extras.putInt(COLOR, Color.HSVToColor(alphaBar.getProgress(), wheel.hsv));
-                        ((SimpleDialog.OnDialogResultListener) getActivity()).onResult(getTag(), which, extras);
-                    }
-                })
-                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, result)
+                .setNegativeButton(android.R.string.cancel, result)
                 .create();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        ((SimpleDialog.OnDialogResultListener) getActivity()).onResult(getTag(),
+                SimpleDialog.OnDialogResultListener.CANCELED, new Bundle());
     }
 
     static class Wheel extends View {
