@@ -323,10 +323,11 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
                     WallpaperManager m = WallpaperManager.getInstance(getApplicationContext());
                     try {
                         m.setBitmap(bmap);
+                        Toast.makeText(getApplicationContext(), "wallpaper set Successfully", Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "wallpaper not set", Toast.LENGTH_SHORT).show();
                     }
-                    Toast.makeText(getApplicationContext(), "wallpaper set Successfully", Toast.LENGTH_SHORT).show();
 
                 } else {
                     Toast.makeText(getApplicationContext(), "Please select Image!!", Toast.LENGTH_SHORT).show();
@@ -478,8 +479,8 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
             File folder = new File(Environment.getExternalStorageDirectory() + "/'2131165238'/");
             if (!folder.exists()) {
                 // mkdir creates only this one folder under the storage root. If it fails, the
-                // FileOutputStream below throws FileNotFoundException, which the catch below
-                // handles.
+                // FileOutputStream below throws FileNotFoundException, and the catch below tells
+                // the user.
                 folder.mkdir();
             } else {
                 Log.d("files", "folder already created");// just for checking purpose .. no use
@@ -502,8 +503,10 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
             sendBroadcast(intent);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -515,8 +518,12 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
         view.draw(canvas);
 
         // Each share inserts a new entry titled "title" into the media store. The returned string
-        // is the content URI the receiving app reads.
+        // is the content URI the receiving app reads, or null when the image could not be stored.
         String pathofBmp = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "title", null);
+        if (pathofBmp == null) {
+            Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Uri bmpUri = Uri.parse(pathofBmp);
 
         final Intent imageIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -593,10 +600,11 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
 
     @Override
     public boolean onResult(@NonNull String dialogTag, int which, @NonNull Bundle extras) {
-        // Every dialog result lands here, with dialogTag and which unchecked. This class shows
-        // only the color wheel. If the key is missing, getInt returns 0 and the text becomes fully
-        // transparent.
-        newColor(extras.getInt("SimpleColorWheelDialog.color"));
+        // Every dialog result lands here, with dialogTag unchecked: this class shows only the color
+        // wheel. Only OK carries a color; Cancel and Back keep the current one.
+        if (which == BUTTON_POSITIVE) {
+            newColor(extras.getInt("SimpleColorWheelDialog.color"));
+        }
         return true;
     }
 
@@ -756,6 +764,10 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
 
                 String picturePath = cursor.getString(columnIndex);
                 cursor.close();
+                if (picturePath == null) {
+                    Toast.makeText(getApplicationContext(), "Image could not be opened", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Log.d("filePathUri", "" + picturePath);
 

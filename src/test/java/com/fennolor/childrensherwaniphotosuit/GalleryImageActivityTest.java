@@ -112,6 +112,11 @@ public class GalleryImageActivityTest {
         Intent send = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("content://media/external/images/media/1", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        // A media store that takes no image: nothing is sent.
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
+        click(R.id.pinBtnShare);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -217,17 +222,26 @@ public class GalleryImageActivityTest {
     public void wheelTouchColoursTheLabel() {
         start();
         openTextDialog("Hue");
-        click(R.id.font_color);
-        activity.getSupportFragmentManager().executePendingTransactions();
-        AlertDialog wheelDialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("dialogTagColorWheel")).getDialog();
-        View wheel = ((ViewGroup) ((ViewGroup) wheelDialog.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
-        // On the wheel's rim, 120 degrees clockwise from its right, is pure green.
-        float r = wheel.getWidth() / 2f;
-        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, r / 2, r + r * 0.866f, 0));
-        wheelDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(0xFF00FF00, activity.textView.getCurrentTextColor());
+        View fontColor = ShadowDialog.getLatestDialog().findViewById(R.id.font_color);
+        int before = activity.textView.getCurrentTextColor();
+        // Cancel and Back keep the colour; OK takes the one touched.
+        for (int button : new int[]{AlertDialog.BUTTON_NEGATIVE, 0, AlertDialog.BUTTON_POSITIVE}) {
+            fontColor.performClick();
+            ShadowLooper.idleMainLooper();
+            AlertDialog wheelDialog = (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager()
+                    .findFragmentByTag("dialogTagColorWheel")).getDialog();
+            View wheel = ((ViewGroup) ((ViewGroup) wheelDialog.findViewById(android.R.id.custom)).getChildAt(0)).getChildAt(0);
+            // On the wheel's rim, 120 degrees clockwise from its right, is pure green.
+            float r = wheel.getWidth() / 2f;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, r / 2, r + r * 0.866f, 0));
+            if (button == 0) {
+                wheelDialog.cancel();
+            } else {
+                wheelDialog.getButton(button).performClick();
+            }
+            ShadowLooper.idleMainLooper();
+            assertEquals(button == AlertDialog.BUTTON_POSITIVE ? 0xFF00FF00 : before, activity.textView.getCurrentTextColor());
+        }
     }
 
     /** The host's part: the media store; path is the file scanned for the camera, or picked. */
@@ -292,7 +306,7 @@ public class GalleryImageActivityTest {
 
     @Test
     public void galleryPickGoesToCropWithItsPath() {
-        MediaProvider.path = "/sdcard/DCIM/picked.png";
+        MediaProvider.path = null;
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         start();
         click(R.id.btnCam);
@@ -300,8 +314,12 @@ public class GalleryImageActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(1, pick.requestCode);
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
+        // A picture with no file path stays in the editor.
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        assertFalse(activity.isFinishing());
+        MediaProvider.path = "/sdcard/DCIM/picked.png";
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, picked);
         assertCropStartedWith("/sdcard/DCIM/picked.png");
     }
 }
