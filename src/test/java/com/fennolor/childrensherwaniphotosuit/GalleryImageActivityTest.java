@@ -289,15 +289,21 @@ public class GalleryImageActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    @Test
-    public void cameraResultGoesToCrop() {
+    /** Opens the photo dialog, taps button in it and checks the screen it starts for a result. */
+    private ShadowActivity.IntentForResult startSource(int button, String action, int requestCode) {
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         start();
         click(R.id.btnCam);
-        click(R.id.capture_image_button);
-        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        assertEquals(0, camera.requestCode);
+        click(button);
+        ShadowActivity.IntentForResult source = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(action, source.intent.getAction());
+        assertEquals(requestCode, source.requestCode);
+        return source;
+    }
+
+    @Test
+    public void cameraResultGoesToCrop() {
+        ShadowActivity.IntentForResult camera = startSource(R.id.capture_image_button, MediaStore.ACTION_IMAGE_CAPTURE, 0);
         String path = new File(Environment.getExternalStorageDirectory(), "image.jpg").getPath();
         assertEquals(path, MediaProvider.path);
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
@@ -307,13 +313,7 @@ public class GalleryImageActivityTest {
     @Test
     public void galleryPickGoesToCropWithItsPath() {
         MediaProvider.path = null;
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
-        start();
-        click(R.id.btnCam);
-        click(R.id.btnGallery);
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        assertEquals(1, pick.requestCode);
+        ShadowActivity.IntentForResult pick = startSource(R.id.btnGallery, Intent.ACTION_PICK, 1);
         Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/7"));
         // A picture with no file path stays in the editor.
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, picked);
