@@ -25,7 +25,7 @@ public class CropActivity extends AppCompatActivity {
         setContentView(R.layout.activity_crop);
 
         final View cropArea = findViewById(R.id.crop_area);
-        ImageView imageView = (ImageView) findViewById(R.id.crop_image);
+        ImageView imageView = findViewById(R.id.crop_image);
         imageView.setImageBitmap(BitmapFactory.decodeFile(getIntent().getData().getPath()));
         imageView.setOnTouchListener(new MultiTouchListener());
 

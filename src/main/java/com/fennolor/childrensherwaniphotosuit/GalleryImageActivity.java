@@ -201,22 +201,22 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
         // This is the same view as frameLayout. Its drawing cache becomes the wallpaper.
         view = getWindow().getDecorView().getRootView().findViewById(R.id.camera_frame);
 
-        frameImage = (ImageView) findViewById(R.id.frameImage);
-        mCameraImage = (ImageView) findViewById(R.id.cap_img);
-        btnFrame = (ImageButton) findViewById(R.id.btnFrame);
-        btnSetWall = (ImageButton) findViewById(R.id.btnSetWall);
-        btnCam = (ImageButton) findViewById(R.id.btnCam);
-        gallery = (Gallery) findViewById(R.id.gallery);
-        frameLayout = (FrameLayout) findViewById(R.id.camera_frame);
-        btnText = (ImageButton) findViewById(R.id.btnText);
-        btnSticker = (ImageButton) findViewById(R.id.btnSticker);
+        frameImage = findViewById(R.id.frameImage);
+        mCameraImage = findViewById(R.id.cap_img);
+        btnFrame = findViewById(R.id.btnFrame);
+        btnSetWall = findViewById(R.id.btnSetWall);
+        btnCam = findViewById(R.id.btnCam);
+        gallery = findViewById(R.id.gallery);
+        frameLayout = findViewById(R.id.camera_frame);
+        btnText = findViewById(R.id.btnText);
+        btnSticker = findViewById(R.id.btnSticker);
 
-        textView = (TextView) findViewById(R.id.setText);
+        textView = findViewById(R.id.setText);
 
-        recyclerSticker = (RecyclerView) findViewById(R.id.recyclerSticker);
+        recyclerSticker = findViewById(R.id.recyclerSticker);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         setAdd();
@@ -233,10 +233,10 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
 
         mCameraImage.setOnTouchListener(new MultiTouchListener());
 
-        ImageButton pinBtnShare = (ImageButton) toolbar.findViewById(R.id.pinBtnShare);
+        ImageButton pinBtnShare = toolbar.findViewById(R.id.pinBtnShare);
         pinBtnShare.setVisibility(View.VISIBLE);
 
-        ImageButton pinBtnSave = (ImageButton) toolbar.findViewById(R.id.pinBtnSave);
+        ImageButton pinBtnSave = toolbar.findViewById(R.id.pinBtnSave);
         pinBtnSave.setVisibility(View.VISIBLE);
 
         pinBtnSave.setOnClickListener(new View.OnClickListener() {
@@ -366,8 +366,8 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
                 dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog2.setContentView(R.layout.select_image_dialog);
 
-                ImageView btnExitTrue = (ImageView) dialog2.findViewById(R.id.capture_image_button);
-                ImageView btnExitFalse = (ImageView) dialog2.findViewById(R.id.btnGallery);
+                ImageView btnExitTrue = dialog2.findViewById(R.id.capture_image_button);
+                ImageView btnExitFalse = dialog2.findViewById(R.id.btnGallery);
 
                 btnExitTrue.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -615,14 +615,14 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setContentView(R.layout.layout_dialog_text);
 
-        ImageButton btnExitTrue = (ImageButton) dialog.findViewById(R.id.btnYes);
-        ImageButton btnExitFalse = (ImageButton) dialog.findViewById(R.id.btnNo);
-        ImageButton btnFontColor = (ImageButton) dialog.findViewById(R.id.font_color);
-        ImageButton btnFontStyle = (ImageButton) dialog.findViewById(R.id.font_style);
+        ImageButton btnExitTrue = dialog.findViewById(R.id.btnYes);
+        ImageButton btnExitFalse = dialog.findViewById(R.id.btnNo);
+        ImageButton btnFontColor = dialog.findViewById(R.id.font_color);
+        ImageButton btnFontStyle = dialog.findViewById(R.id.font_style);
 
-        final EditText edtYourText = (EditText) dialog.findViewById(R.id.edtYourText);
+        final EditText edtYourText = dialog.findViewById(R.id.edtYourText);
 
-        final RecyclerView recycleFont = (RecyclerView) dialog.findViewById(R.id.recycleFont);
+        final RecyclerView recycleFont = dialog.findViewById(R.id.recycleFont);
 
         btnFontColor.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -811,7 +811,7 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
         String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
 
         //Adview
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // The device's ANDROID_ID is registered as a test device, so this device is served test
         // ads.
