@@ -420,8 +420,6 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
                         iv_sticker.setId(sticker_inc);
                         iv_sticker.setImageResource(STICKER[position]);
 
-                        int i = sticker_inc;
-
                         frameLayout.addView(iv_sticker);
 
                         iv_sticker.setOnTouchListener(new MultiTouchListener());
@@ -493,11 +491,10 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
             // PNG is lossless, so the quality value 100 has no effect here.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.close();
-            File file2 = new File(Environment.getExternalStorageDirectory() + "/'2131165238'/" + "'" + millis + "'" + ".png");
             // The scan broadcast makes the new file show up in gallery apps without waiting for a
             // rescan.
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri uri = Uri.fromFile(file2);
+            Uri uri = Uri.fromFile(file);
             intent.setData(uri);
             Toast.makeText(getApplicationContext(),"Image save successfully",Toast.LENGTH_SHORT).show();
             sendBroadcast(intent);
