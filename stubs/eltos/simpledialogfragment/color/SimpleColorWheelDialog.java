@@ -31,7 +31,8 @@ import eltos.simpledialogfragment.SimpleDialog;
 
 public class SimpleColorWheelDialog extends DialogFragment {
 
-    private static final String COLOR = "SimpleColorWheelDialog.color", ALPHA = "SimpleColorWheelDialog.alpha";
+    public static final String COLOR = "SimpleColorWheelDialog.color";
+    private static final String ALPHA = "SimpleColorWheelDialog.alpha";
 
     public static SimpleColorWheelDialog build() {
         SimpleColorWheelDialog dialog = new SimpleColorWheelDialog();

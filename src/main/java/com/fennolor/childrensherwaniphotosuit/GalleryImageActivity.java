@@ -600,7 +600,7 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
         // Every dialog result lands here, with dialogTag unchecked: this class shows only the color
         // wheel. Only OK carries a color; Cancel and Back keep the current one.
         if (which == BUTTON_POSITIVE) {
-            newColor(extras.getInt("SimpleColorWheelDialog.color"));
+            newColor(extras.getInt(SimpleColorWheelDialog.COLOR));
         }
         return true;
     }
