@@ -84,7 +84,7 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
 
     Toolbar toolbar;
 
-    Dialog dialog, dialog2;
+    Dialog dialog, selectImageDialog;
 
     private static final String COLOR_WHEEL_DIALOG = "dialogTagColorWheel";
 
@@ -219,7 +219,7 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        setAdd();
+        setAd();
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -361,26 +361,26 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
             @Override
             public void onClick(View v) {
 
-                dialog2 = new Dialog(GalleryImageActivity.this);
-                dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                dialog2.setContentView(R.layout.select_image_dialog);
+                selectImageDialog = new Dialog(GalleryImageActivity.this);
+                selectImageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                selectImageDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                selectImageDialog.setContentView(R.layout.select_image_dialog);
 
-                ImageView btnExitTrue = dialog2.findViewById(R.id.capture_image_button);
-                ImageView btnExitFalse = dialog2.findViewById(R.id.btnGallery);
+                ImageView btnCamera = selectImageDialog.findViewById(R.id.capture_image_button);
+                ImageView btnGallery = selectImageDialog.findViewById(R.id.btnGallery);
 
-                btnExitTrue.setOnClickListener(new View.OnClickListener() {
+                btnCamera.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                         recyclerSticker.setVisibility(View.GONE);
                         gallery.setVisibility(View.GONE);
 
-                        camaraImage();
+                        cameraImage();
                     }
                 });
 
-                btnExitFalse.setOnClickListener(new View.OnClickListener() {
+                btnGallery.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -391,7 +391,7 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
                     }
                 });
 
-                dialog2.show();
+                selectImageDialog.show();
             }
         });
 
@@ -643,13 +643,13 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
 
                 recycleFont.setVisibility(View.VISIBLE);
                 recycleFont.setLayoutManager(new LinearLayoutManager(GalleryImageActivity.this, LinearLayoutManager.HORIZONTAL, false));
-                ArrayList<Data_Model_Font> arrayList_frame1 = new ArrayList<>();
+                ArrayList<Data_Model_Font> arrayList_font = new ArrayList<>();
                 for (int i = 0; i < TYPEFACE.length; i++) {
-                    arrayList_frame1.add(new Data_Model_Font(TYPEFACE[i], TYPEFACE[i]));
+                    arrayList_font.add(new Data_Model_Font(TYPEFACE[i], TYPEFACE[i]));
                 }
-                RecyclerView_Adapter_Fonts adapter_frame = new RecyclerView_Adapter_Fonts(GalleryImageActivity.this, arrayList_frame1);
-                recycleFont.setAdapter(adapter_frame);
-                adapter_frame.notifyDataSetChanged();
+                RecyclerView_Adapter_Fonts adapter_font = new RecyclerView_Adapter_Fonts(GalleryImageActivity.this, arrayList_font);
+                recycleFont.setAdapter(adapter_font);
+                adapter_font.notifyDataSetChanged();
 
 
                 recycleFont.addOnItemTouchListener(
@@ -716,7 +716,7 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
         textView.setTextColor(color);
     }
 
-    private void camaraImage() {
+    private void cameraImage() {
 
         Intent intent_camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Every capture writes to the same image.jpg at the external storage root and overwrites
@@ -776,7 +776,7 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
             if (requestCode == 0) {
 
                 // With EXTRA_OUTPUT set, the camera result carries no image data. The path is
-                // rebuilt from the same location camaraImage passed, so the two strings must stay
+                // rebuilt from the same location cameraImage passed, so the two strings must stay
                 // identical.
                 path = Environment.getExternalStorageDirectory() + File.separator + "image.jpg";
                 mImageUri = Uri.parse(path);
@@ -802,7 +802,7 @@ public class GalleryImageActivity extends AppCompatActivity implements SimpleDia
         finish();
     }
 
-    private void setAdd() {
+    private void setAd() {
         MobileAds.initialize(this, getString(R.string.app_id));
 
         String android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
